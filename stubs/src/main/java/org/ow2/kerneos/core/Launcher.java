@@ -75,10 +75,10 @@ public final class Launcher {
 			}
 			Object bean = method.getParameterTypes()[0].newInstance();
 			for (int i = 2; i < words.length; i++) {
-				Field field = bean.getClass().getDeclaredField(words[i].split("=")[0]);
+				String[] pair = words[i].split("=");
+				Field field = bean.getClass().getDeclaredField(pair[0]);
 				field.setAccessible(true);
-				String value = words[i].split("=")[1];
-				field.set(bean, field.getType() == long.class ? Long.valueOf(value) : value);
+				field.set(bean, field.getType() == long.class ? Long.valueOf(pair[1]) : pair[1]);
 			}
 			return method.invoke(service, bean);
 		}

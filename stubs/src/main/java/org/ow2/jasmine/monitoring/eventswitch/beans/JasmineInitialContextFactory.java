@@ -37,7 +37,8 @@ public class JasmineInitialContextFactory extends ActiveMQInitialContextFactory 
 		}
 
 		public long removePurgeTask(final long purgeTaskId) {
-			tasks.remove(find(purgeTaskId).getId());
+			find(purgeTaskId);
+			tasks.remove(purgeTaskId);
 			return purgeTaskId;
 		}
 

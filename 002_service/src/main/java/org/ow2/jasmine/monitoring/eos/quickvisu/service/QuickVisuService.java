@@ -74,7 +74,7 @@ public class QuickVisuService implements KerneosSimpleService {
      *
      * @throws Exception error after calling service
      */
-    public void connectTopic() throws Exception {
+    public synchronized void connectTopic() throws Exception {
         logger.debug("");
         if (connection == null) {
             connection = new JMSConnection(manager);
@@ -94,7 +94,7 @@ public class QuickVisuService implements KerneosSimpleService {
      *
      * @throws Exception error after calling service
      */
-    public void disconnectTopic() throws Exception {
+    public synchronized void disconnectTopic() throws Exception {
         logger.debug("");
         if (connection != null) {
             connection.disconnect();

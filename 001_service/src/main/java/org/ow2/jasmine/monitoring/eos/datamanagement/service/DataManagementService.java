@@ -51,7 +51,6 @@ public class DataManagementService implements KerneosSimpleService {
 		// The logger is assigned here, not at its declaration, so a subclass logs under its own
 		// class name.
 		logger = LogFactory.getLog(this.getClass());
-		jasminePurgeTaskRemote = null;
 		// The lookup runs once, in the constructor; a failing JNDI lookup throws NamingException
 		// out of it, so no instance is created, and every business method below relies on this
 		// single remote reference.

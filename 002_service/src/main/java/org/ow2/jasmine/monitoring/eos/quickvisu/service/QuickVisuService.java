@@ -62,9 +62,6 @@ public class QuickVisuService implements KerneosSimpleService {
     private static long TIMER = 2 * 60 * 1000;
 
     public QuickVisuService() {
-        connection = null;
-        manager = null;
-        timer = null;
         // Created once and never replaced, so collected events outlive disconnect and reconnect.
         manager = new JasmineEventManager();
     }
@@ -116,10 +113,8 @@ public class QuickVisuService implements KerneosSimpleService {
         logger.debug("");
         // Each poll pushes the disconnect back by a full TIMER.
         resetTimer();
-        List<JasmineMessageEvent> result = new ArrayList<JasmineMessageEvent>();
         // The caller gets its own list, not the manager's.
-        result.addAll(manager.getAll());
-        return result;
+        return new ArrayList<JasmineMessageEvent>(manager.getAll());
     }
 
     /**
